@@ -41,8 +41,7 @@ public class ExecuteRequest {
      */
     public Builder reset() {
       request.securitySensitiveCommand = false;
-      // 21600000 = 6 * 60 * 60 * 1000.
-      request.maxExecTimeout = 21600000;
+      request.maxExecTimeout = 6 * 60 * 60 * 1000; // 6 hours
       request.sudoMode = sudoModeDefault;
       request.sudoPassword = sudoPasswordDefault;
       request.useBash = useBashDefault;
