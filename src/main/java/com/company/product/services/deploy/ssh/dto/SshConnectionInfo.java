@@ -22,8 +22,7 @@ public class SshConnectionInfo {
   private EntranceCredentials credentials;
 
   /**
-   * Defaults are 5 retries with 10 * 1000 = 10000 between them, a read timeout of 5 * 60 * 1000 =
-   * 300000 and a connect timeout of 60 * 1000 = 60000.
+   * Defaults: 5 retries 10 seconds apart, a read timeout of 5 minutes and a connect timeout of 1 minute.
    */
   private int retryCount = 5;
   private int readTimeout = 5 * 60 * 1000;
